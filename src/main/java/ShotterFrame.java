@@ -144,10 +144,10 @@ public class ShotterFrame extends JFrame {
                     "\u0418\u043c\u044f"
                 }
         ));
-        // The listener runs on key press, before the table handles the key, so arrow keys load the
-        // row selected before the move.
+        // The selection is read on key release, after the table has already moved it for arrow
+        // keys.
         fileTable.addKeyListener(new KeyAdapter() {
-            public void keyPressed(KeyEvent evt) {
+            public void keyReleased(KeyEvent evt) {
                 onTableKeyPressed(evt);
             }
         });
