@@ -185,6 +185,7 @@ public class TargetBrowserPanel extends JPanel {
         // Two pixels are added for the one-pixel frame ImagePanel draws on each side; e.g. 128x128
         // gives 130x130.
         listPanel.setPreferredSize(new Dimension(width+2,height+2));
+        imagePanel.revalidate();
         repaint();
     }
 

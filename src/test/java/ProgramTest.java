@@ -136,12 +136,14 @@ public class ProgramTest {
     @Test
     public void sizeFieldsSetTheCaptureSize() throws Exception {
         ShotterFrame f = start("40", "40");
+        enter(field(f, 1), "50");
+        sync();
+        assertEquals(52, all(f, ImagePanel.class).get(0).getHeight());
         enter(field(f, 0), "60");
         enter(field(f, 1), "zz");
-        assertEquals(62, all(f, ImagePanel.class).get(0).getPreferredSize().width);
         click(preview(f), 0, 0);
         BufferedImage cut = cut();
-        assertEquals("60x40", cut.getWidth() + "x" + cut.getHeight());
+        assertEquals("60x50", cut.getWidth() + "x" + cut.getHeight());
         // Zero reaches the preview, which keeps the capture at one pixel.
         enter(field(f, 0), "0");
         click(preview(f), 0, 0);
