@@ -35,16 +35,23 @@ import monitor.MonitorPanel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * One test a job of the program, started through Main as a user starts it, in the working
- * directory that surefire sets (target/work).
+ * directory that surefire sets (target/work). The test touches Swing components on the event
+ * thread only: Swing is not thread-safe, and the file chooser broke when set from the test thread.
  */
 public class ProgramTest {
 
     private static final int RED = 0xff0000;
     private static final int BLUE = 0x0000ff;
+
+    /** A test that hangs on the event thread fails, with its stack, instead of stopping the build. */
+    @Rule
+    public Timeout timeout = Timeout.seconds(60);
 
     @Before
     public void setUp() throws Exception {
@@ -168,8 +175,12 @@ public class ProgramTest {
     public void scaleSliderRescalesThePreview() throws Exception {
         ShotterFrame f = start("40", "40");
         selectA(f);
-        all(f, JSlider.class).get(0).setValue(50);
-        sync();
+        final JSlider slider = all(f, JSlider.class).get(0);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                slider.setValue(50);
+            }
+        });
         assertEquals("100x50", previewSize(f));
     }
 
@@ -309,15 +320,19 @@ public class ProgramTest {
     }
 
     /** Clicks Каталог and picks dir in the folder chooser; null cancels. */
-    private static void choose(ShotterFrame f, File dir) throws Exception {
+    private static void choose(ShotterFrame f, final File dir) throws Exception {
         later(button(f, "Каталог"), null);
-        JFileChooser chooser = all(waitFor(JDialog.class), JFileChooser.class).get(0);
-        if (dir == null) {
-            chooser.cancelSelection();
-        } else {
-            chooser.setSelectedFile(dir.getAbsoluteFile());
-            chooser.approveSelection();
-        }
+        final JFileChooser chooser = all(waitFor(JDialog.class), JFileChooser.class).get(0);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (dir == null) {
+                    chooser.cancelSelection();
+                } else {
+                    chooser.setSelectedFile(dir.getAbsoluteFile());
+                    chooser.approveSelection();
+                }
+            }
+        });
         sync();
     }
 
@@ -398,10 +413,13 @@ public class ProgramTest {
         return preview(f).getPreferredSize().width + "x" + preview(f).getPreferredSize().height;
     }
 
-    private static void enter(JTextField field, String text) throws Exception {
-        field.setText(text);
-        field.postActionEvent();
-        sync();
+    private static void enter(final JTextField field, final String text) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                field.setText(text);
+                field.postActionEvent();
+            }
+        });
     }
 
     private static void move(Component c, int x, int y) throws Exception {
@@ -426,12 +444,17 @@ public class ProgramTest {
         return new KeyEvent(c, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
     }
 
-    private static BufferedImage render(Component c) {
-        BufferedImage img = new BufferedImage(c.getPreferredSize().width, c.getPreferredSize().height,
+    /** Paints c on the event thread, as Swing paints it. */
+    private static BufferedImage render(final Component c) throws Exception {
+        final BufferedImage img = new BufferedImage(c.getPreferredSize().width, c.getPreferredSize().height,
                 BufferedImage.TYPE_INT_RGB);
-        Graphics g = img.getGraphics();
-        g.setClip(0, 0, img.getWidth(), img.getHeight());
-        c.paint(g);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Graphics g = img.getGraphics();
+                g.setClip(0, 0, img.getWidth(), img.getHeight());
+                c.paint(g);
+            }
+        });
         return img;
     }
 
