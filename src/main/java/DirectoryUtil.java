@@ -14,7 +14,10 @@ public class DirectoryUtil {
                     File p_obj = new File(p_name);
                     if(!p_obj.exists() && !p_obj.isDirectory()){
                         try{
-                            p_obj.mkdir();
+                            // The empty name before a leading separator stands for the root, which
+                            // is there.
+                            if(!p_obj.mkdir() && p_name.length() > 0)
+                                p_d_ok = false;
                         }catch(Exception eee){
                             p_d_ok = false;
                         }

@@ -168,7 +168,7 @@ public class ShotterFrame extends JFrame {
     }
     private void onTableKeyPressed(KeyEvent e){
         int idx = fileTable.getSelectedRow();
-        if (fileNames != null && fileNames.length > 0 && fileNames.length > idx) {
+        if (fileNames != null && fileNames.length > 0 && fileNames.length > idx && idx >= 0) {
             browser.setImagePath(sourceDir + File.separator + fileNames[idx]);
         }
     }
@@ -228,7 +228,7 @@ public class ShotterFrame extends JFrame {
     
     private void onTableMouseClicked(MouseEvent e){
         int idx = fileTable.getSelectedRow();
-        if (fileNames != null && fileNames.length > 0 && fileNames.length > idx) {
+        if (fileNames != null && fileNames.length > 0 && fileNames.length > idx && idx >= 0) {
             browser.setImagePath(sourceDir + File.separator + fileNames[idx]);
         }
     }

@@ -142,12 +142,16 @@ public class TargetBrowserPanel extends JPanel {
     private void onKeyPressed(KeyEvent e){
         int idx = fileTable.getSelectedRow();
         if(e.getKeyCode() == KeyEvent.VK_DELETE){
+            if(idx < 0)
+                return;
             // The dialog is modal, so setVisible blocks until it is answered and getResult is read
             // only afterwards.
-            ConfirmDialog cd = new ConfirmDialog(new Frame(),true,"\u0423\u0434\u0430\u043b\u0438\u0442\u044c?",
+            Frame owner = new Frame();
+            ConfirmDialog cd = new ConfirmDialog(owner,true,"\u0423\u0434\u0430\u043b\u0438\u0442\u044c?",
                     "\u0412\u044b \u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u0445\u043e\u0442\u0438\u0442\u0435 "
                     + "\u0443\u0434\u0430\u043b\u0438\u0442\u044c \u0444\u0430\u0439\u043b '" + fileNames[idx] + "'?");
             cd.setVisible(true);
+            owner.dispose();
             if(cd.getResult() == ConfirmDialog.RESULT_YES){
                 // The list is rebuilt from disk, so a name stays listed if the delete did not
                 // happen.
@@ -157,7 +161,7 @@ public class TargetBrowserPanel extends JPanel {
         } else {
             // loadImage ignores null, so this call does not clear the image already shown.
             imagePanel.loadImage(null);
-            if(fileNames!=null && fileNames.length > 0 && fileNames.length > idx)
+            if(fileNames!=null && fileNames.length > 0 && fileNames.length > idx && idx >= 0)
                 imagePanel.loadImage(targetDir + File.separator + fileNames[idx]);
         }
     }
@@ -165,7 +169,7 @@ public class TargetBrowserPanel extends JPanel {
     private void onMouseClicked(MouseEvent e){
         int idx = fileTable.getSelectedRow();
         imagePanel.loadImage(null);
-        if(fileNames!=null && fileNames.length > 0 && fileNames.length > idx)
+        if(fileNames!=null && fileNames.length > 0 && fileNames.length > idx && idx >= 0)
             imagePanel.loadImage(targetDir + File.separator + fileNames[idx]);
     }
     /**

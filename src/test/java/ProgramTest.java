@@ -256,7 +256,7 @@ public class ProgramTest {
     public void deleteAsksAndOnlyYesDeletes() throws Exception {
         File file = target("1.png", RED);
         ShotterFrame f = start("40", "40");
-        JTable targets = table(f, 1);
+        final JTable targets = table(f, 1);
         click(targets, 5, 5);
         for (int answer = 0; answer < 4; answer++) {
             later(targets, key(targets, KeyEvent.KEY_RELEASED, KeyEvent.VK_DELETE));
@@ -275,6 +275,15 @@ public class ProgramTest {
             assertEquals(answer < 3, file.exists());
         }
         assertEquals(0, targets.getRowCount());
+        // With no row selected Delete asks nothing and throws nothing.
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                targets.dispatchEvent(key(targets, KeyEvent.KEY_RELEASED, KeyEvent.VK_DELETE));
+            }
+        });
+        for (Window w : Window.getWindows()) {
+            assertFalse(w instanceof ConfirmDialog && w.isShowing());
+        }
     }
 
     @Test
@@ -292,10 +301,13 @@ public class ProgramTest {
     }
 
     @Test
-    public void directoriesAndNumbers() {
+    public void directoriesAndNumbers() throws Exception {
         assertTrue(DirectoryUtil.createParentDirs("Other/x/y.png"));
         assertTrue(new File("Other/x").isDirectory());
         assertFalse(new File("Other/x/y.png").exists());
+        assertTrue(new File("Other/file").createNewFile());
+        assertFalse(DirectoryUtil.createParentDirs("Other/file/x/y.png"));
+        assertTrue(DirectoryUtil.createParentDirs(new File("Other/z/y.png").getAbsolutePath()));
         assertEquals("007", NumberFormatter.formatNumber(3, 5, 7.0));
         assertEquals("34", NumberFormatter.formatNumber(1, 2, 1234));
     }
