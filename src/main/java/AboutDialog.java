@@ -16,6 +16,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 
 /**
  * This is the about dialog: a title label, three read-only text tabs and an OK button. It records
@@ -73,9 +74,7 @@ public class AboutDialog extends JDialog {
       }
     } );
     
-    // 2 is the value of FlowLayout.RIGHT, so the OK button sits at the right edge of the bottom
-    // strip.
-    buttonPanel.setLayout( new FlowLayout( 2 ) );
+    buttonPanel.setLayout( new FlowLayout( FlowLayout.RIGHT ) );
     
     // The leading slash resolves the icon from the classpath root. getResource returns null when
     // the file is absent, and building an ImageIcon from a null URL throws, so the dialog cannot
@@ -92,10 +91,8 @@ public class AboutDialog extends JDialog {
     
     getContentPane().add( buttonPanel, BorderLayout.SOUTH );
     
-    // Style 1 is Font.BOLD, so the title is bold at 24 points.
-    titleLabel.setFont( new Font( "Dialog", 1, 24 ) );
-    // 0 is SwingConstants.CENTER, so the title is centered across the top.
-    titleLabel.setHorizontalAlignment( 0 );
+    titleLabel.setFont( new Font( "Dialog", Font.BOLD, 24 ) );
+    titleLabel.setHorizontalAlignment( SwingConstants.CENTER );
     titleLabel.setText( "ScImageMobileShot" );
     getContentPane().add( titleLabel, BorderLayout.NORTH );
     
