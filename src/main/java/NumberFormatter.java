@@ -3,13 +3,13 @@ import java.text.NumberFormat;
 public class NumberFormatter {
 
     /**
-     * decimal is the minimum and real the maximum number of integer digits. E.g. (3, 5, 7.0) gives
-     * 007, and (1, 2, 1234) gives 34.
+     * Pads to minIntegerDigits and cuts to maxIntegerDigits. E.g. (3, 5, 7.0) gives 007, and
+     * (1, 2, 1234) gives 34.
      */
-    public static String formatNumber(int decimal, int real, double number) {
+    public static String formatNumber(int minIntegerDigits, int maxIntegerDigits, double number) {
         NumberFormat f = NumberFormat.getInstance();
-        f.setMinimumIntegerDigits(decimal);
-        f.setMaximumIntegerDigits(real);
+        f.setMinimumIntegerDigits(minIntegerDigits);
+        f.setMaximumIntegerDigits(maxIntegerDigits);
         f.setGroupingUsed(false);
         return f.format(number);
     }
