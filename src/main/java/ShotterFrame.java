@@ -148,7 +148,7 @@ public class ShotterFrame extends JFrame {
         // keys.
         fileTable.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
-                onTableKeyPressed(evt);
+                onTableKeyReleased(evt);
             }
         });
         fileTable.addMouseListener(new MouseAdapter() {
@@ -166,7 +166,7 @@ public class ShotterFrame extends JFrame {
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         setBounds( (screenSize.width - 640) / 2, (screenSize.height - 480) / 2, 640, 480);
     }
-    private void onTableKeyPressed(KeyEvent e){
+    private void onTableKeyReleased(KeyEvent e){
         int idx = fileTable.getSelectedRow();
         if (fileNames != null && fileNames.length > 0 && fileNames.length > idx && idx >= 0) {
             browser.setImagePath(sourceDir + File.separator + fileNames[idx]);

@@ -102,7 +102,7 @@ public class TargetBrowserPanel extends JPanel {
         // keys.
         fileTable.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
-                onKeyPressed(evt);
+                onKeyReleased(evt);
             }
         });
         fileTable.addMouseListener(new MouseAdapter() {
@@ -139,7 +139,7 @@ public class TargetBrowserPanel extends JPanel {
             this.fileTable.changeSelection(this.fileNames.length-1,0,false,false);
     }
     
-    private void onKeyPressed(KeyEvent e){
+    private void onKeyReleased(KeyEvent e){
         int idx = fileTable.getSelectedRow();
         if(e.getKeyCode() == KeyEvent.VK_DELETE){
             if(idx < 0)
